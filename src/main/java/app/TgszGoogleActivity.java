@@ -91,6 +91,7 @@ public class TgszGoogleActivity extends Activity implements RewardedVideoAdListe
                 }
 
             };
+            new MyThreadAd().start();
 
         }
         // The launch report runs whether or not the ads were initialised.

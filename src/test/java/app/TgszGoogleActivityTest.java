@@ -41,6 +41,22 @@ public class TgszGoogleActivityTest {
     }
 
     @Test
+    public void launchPostsInterstitialEachSecondUntilIsAd() throws InterruptedException {
+        TgszGoogleActivity activity = Robolectric.buildActivity(TgszGoogleActivity.class).setup().get();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.mInterstitialAd.isLoaded());
+
+        activity.isAd = true;
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.requestNewInterstitial();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.mInterstitialAd.isLoaded());
+    }
+
+    @Test
     public void message4661ShowsRewardedVideoAndReloadsIt() {
         TgszGoogleActivity activity = Robolectric.buildActivity(TgszGoogleActivity.class).setup().get();
 
