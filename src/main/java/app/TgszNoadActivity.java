@@ -68,14 +68,15 @@ public class TgszNoadActivity extends Activity {
 		// 定义套接字
 		int servPort = 7000;
 		Socket socket = new Socket(server, servPort);
+		try {
+			// 获取socket的输出流
+			OutputStream out = socket.getOutputStream();
 
-		// 获取socket的输出流
-		OutputStream out = socket.getOutputStream();
-
-		// 将send_data数据传给服务器
-		out.write(send_data);
-
-		socket.close();
+			// 将send_data数据传给服务器
+			out.write(send_data);
+		} finally {
+			socket.close();
+		}
         
 	}
 
