@@ -159,7 +159,6 @@ public class TgszGoogleActivity extends Activity implements RewardedVideoAdListe
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        String s = "onRewarded! currency: " + rewardItem.getType() + "  amount: " + rewardItem.getAmount();
         // rCount sums the amounts across rewards. rType keeps only the type from the latest
         // reward.
         rCount = rCount + rewardItem.getAmount();
