@@ -172,7 +172,7 @@ public class TgszGoogleActivity extends Activity implements RewardedVideoAdListe
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     class MyThread extends Thread {
