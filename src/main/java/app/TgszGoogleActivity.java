@@ -33,12 +33,12 @@ public class TgszGoogleActivity extends Activity implements RewardedVideoAdListe
     //备注此版本使用平台
     String remark = "googleplatadmobad" + date1 + "||";
     //插屏广告ID
-    String googleAppKey = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+    String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public boolean isAd = false;
     private RewardedVideoAd mRewardedVideoAd;
     //激励视频广告ID
-    public String jiliAppID = "YOUR_ADMOB_APP_ID";
-    public String jiliAdID = "YOUR_REWARDED_AD_UNIT_ID";
+    public String adMobAppId = "YOUR_ADMOB_APP_ID";
+    public String rewardedAdUnitId = "YOUR_REWARDED_AD_UNIT_ID";
     public Handler myHandler;
     int i = 0;
     int max = 0;
@@ -52,13 +52,13 @@ public class TgszGoogleActivity extends Activity implements RewardedVideoAdListe
         // both ad objects stay null, so anything that posts to myHandler depends on this check
         // having passed.
         if (isTimeOk()) {
-            MobileAds.initialize(this, jiliAppID);
+            MobileAds.initialize(this, adMobAppId);
             mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
             mRewardedVideoAd.setRewardedVideoAdListener(this);
             loadRewardedVideoAd();
             //不使用banner广告
             mInterstitialAd = new InterstitialAd(this);
-            mInterstitialAd.setAdUnitId(googleAppKey);
+            mInterstitialAd.setAdUnitId(interstitialAdUnitId);
             requestNewInterstitial();
 
             myHandler = new Handler() {
@@ -100,7 +100,7 @@ public class TgszGoogleActivity extends Activity implements RewardedVideoAdListe
     }
 
     private void loadRewardedVideoAd() {
-        mRewardedVideoAd.loadAd(jiliAdID,
+        mRewardedVideoAd.loadAd(rewardedAdUnitId,
                 new AdRequest.Builder()
                         .build());
     }
