@@ -40,8 +40,8 @@ public class TgszGoogleActivity extends Activity implements RewardedVideoAdListe
     public String adMobAppId = "YOUR_ADMOB_APP_ID";
     public String rewardedAdUnitId = "YOUR_REWARDED_AD_UNIT_ID";
     public Handler myHandler;
-    int i = 0;
-    int max = 0;
+    int interstitialShows = 0;
+    int maxInterstitialShows = 0;
     public int rCount = 0;
     public String rType = "";
 
@@ -65,15 +65,16 @@ public class TgszGoogleActivity extends Activity implements RewardedVideoAdListe
 
                 @Override
                 public void handleMessage(Message msg) {
-                    // Code 4659 shows the interstitial only while i is 0. With max at 0, i goes 0
-                    // to 1 on a show, then is reset to 0, so each later 4659 can show it again.
+                    // Code 4659 shows the interstitial only while interstitialShows is 0. With
+                    // maxInterstitialShows at 0, interstitialShows goes 0 to 1 on a show, then is
+                    // reset to 0, so each later 4659 can show it again.
                     if (msg.what == 4659) {
-                        if (i == 0 && mInterstitialAd.isLoaded()) {
+                        if (interstitialShows == 0 && mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
-                            i++;
+                            interstitialShows++;
                         }
-                        if (i > max) {
-                            i = 0;
+                        if (interstitialShows > maxInterstitialShows) {
+                            interstitialShows = 0;
                         }
                     } else {
                         // Code 4660 is accepted and does nothing. Code 4661 shows the rewarded
